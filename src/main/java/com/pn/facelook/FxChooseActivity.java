@@ -40,6 +40,8 @@ import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 public class FxChooseActivity extends Activity {
 	
 	public static int fxChosen = 0;
+	/** MainActivity.photoBM with effect fxChosen, set when an effect is chosen and there is a photo. */
+	public static Bitmap fxImage;
 	
 	/* Framework elements */
 	ScrollView fxList;
@@ -206,8 +208,13 @@ public class FxChooseActivity extends Activity {
     }
 	
 	public void chooseItem(View v) {
+		// The effect runs here, where apllyFx has a started activity, always on the photo as the
+		// crop screen gave it, so effects do not stack.
+		if (MainActivity.photoBM != null)
+			fxImage = apllyFx(MainActivity.photoBM, fxChosen);
 		Intent intent = getIntent();
-		// The intent comes back unchanged; the caller reads the effect from the static fxChosen.
+		// The intent comes back unchanged; the caller reads the effect from the static fxChosen
+		// and the photo it gives from fxImage.
 		setResult(RESULT_OK, intent);
 		finish();
 	}
