@@ -224,7 +224,7 @@ public class MainActivityTest {
 	}
 
 	/** Color, touch the picker at the middle of its bottom row (hue 180, full saturation), then OK or cancel. */
-	static AlertDialog pickColor(FontChooseActivity font, int button) {
+	static void pickColor(FontChooseActivity font, int button) {
 		tap(font, R.id.btnColorChoose);
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		View field = ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0);
@@ -232,7 +232,6 @@ public class MainActivityTest {
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
-		return dialog;
 	}
 
 	@Test

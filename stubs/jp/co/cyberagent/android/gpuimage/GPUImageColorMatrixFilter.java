@@ -20,10 +20,10 @@ public class GPUImageColorMatrixFilter extends GPUImageFilter {
 
 	@Override
 	void color(float[] rgba, float u, float v) {
-		float[] in = rgba.clone();
+		float r = rgba[0], g = rgba[1], b = rgba[2], a = rgba[3];
 		for (int row = 0; row < 4; row++) {
 			int k = row * 5;
-			rgba[row] = matrix[k] * in[0] + matrix[k + 1] * in[1] + matrix[k + 2] * in[2] + matrix[k + 3] * in[3] + matrix[k + 4];
+			rgba[row] = matrix[k] * r + matrix[k + 1] * g + matrix[k + 2] * b + matrix[k + 3] * a + matrix[k + 4];
 		}
 	}
 }
