@@ -64,6 +64,7 @@ public class CustomButton extends ViewGroup
 		ll.height=mHeight;
 		btnTag.setLayoutParams(ll);
 		btnTag.setScaleType(ImageView.ScaleType.FIT_XY);
+		btnTag.setImageResource(imageResId);
 		this.addView(btnTag);
 	}
 	
@@ -189,8 +190,8 @@ public class CustomButton extends ViewGroup
 	@Override
 	public boolean onTouchEvent(MotionEvent event) 
 	{
-        // Touches are not consumed here and pass on to the parent.
-        return false;
+        // The view's own handling turns a tap into a click for the ClickListener.
+        return super.onTouchEvent(event);
 	}
 
 	

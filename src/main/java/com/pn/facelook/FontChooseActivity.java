@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -73,6 +74,9 @@ public class FontChooseActivity extends Activity{
 	    InputMethodManager imm = (InputMethodManager) activity.getSystemService(
 	        Activity.INPUT_METHOD_SERVICE);
 	    imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+	    // Before the view is attached there is no window token, so the window is also told to
+	    // keep the keyboard hidden when it opens.
+	    activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 	}
 	
 	public void prepareFonts(){

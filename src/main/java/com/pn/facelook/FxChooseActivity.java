@@ -142,7 +142,7 @@ public class FxChooseActivity extends Activity {
 			// One source bitmap is decoded and passed to every effect to make its preview
 			// thumbnail.
 			Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher); 
-	    	for(int i=0; i<16; i++) {
+	    	for(int i=0; i<5; i++) {
 	    		FrameLayout.LayoutParams ll1 = new FrameLayout.LayoutParams(100,100);
 				ll1.gravity = Gravity.TOP|Gravity.LEFT;
 				ll1.topMargin = screenW*i/3;

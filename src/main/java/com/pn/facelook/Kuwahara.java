@@ -122,13 +122,14 @@ public class Kuwahara {
 	     }
 	      
 	     //Tìm giá trị trung bình.
-	     double meanRed = mR / n;
-	     double meanBlue = mB / n;
-	     double meanGreen = mG / n;
+	     double meanRed = (double) mR / n;
+	     double meanBlue = (double) mB / n;
+	     double meanGreen = (double) mG / n;
 	     //Tính phương sai theo công thức:
-	     double varianceRed = (sR - mR * meanRed) / (n - 1);
-	     double varianceBlue = (sB - mB * meanBlue) / (n - 1);
-	     double varianceGreen = (sG - mG * meanGreen) / (n - 1);
+	     // A one-pixel area has no spread; dividing by at least 1 keeps its variance 0, not NaN.
+	     double varianceRed = (sR - mR * meanRed) / Math.max(n - 1, 1);
+	     double varianceBlue = (sB - mB * meanBlue) / Math.max(n - 1, 1);
+	     double varianceGreen = (sG - mG * meanGreen) / Math.max(n - 1, 1);
 
 	     // The three channel variances are summed into one score for ranking the quadrants.
 	     double varianceTotal = varianceRed + varianceBlue + varianceGreen;

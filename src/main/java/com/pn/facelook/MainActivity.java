@@ -13,7 +13,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -192,14 +191,6 @@ public class MainActivity extends Activity {
 			public void onClick(CustomButton v) {
 				v.setType((v.mType + 1) % getResources().getStringArray(R.array.type_en).length);
 				v.invalidate();
-			}
-		});
-		// CustomButton leaves touches to its parent, so a tap on it is turned into its click here.
-		bubble.setOnTouchListener(new View.OnTouchListener() {
-			public boolean onTouch(View v, MotionEvent event) {
-				if (event.getAction() == MotionEvent.ACTION_UP)
-					v.performClick();
-				return true;
 			}
 		});
 		itemView.addView(bubble, new FrameLayout.LayoutParams(screenW / 3, screenW / 5, Gravity.TOP | Gravity.RIGHT));

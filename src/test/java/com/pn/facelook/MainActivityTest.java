@@ -268,6 +268,7 @@ public class MainActivityTest {
 			assertEquals(FxChooseActivity.getFxName(i), ((TextView) fx.findViewById(7001 + i)).getText().toString());
 		}
 		assertNull(fx.findViewById(6016));
+		assertEquals("five rows of three, no empty rows below", 5, fx.fxView.getChildCount());
 		// with no photo yet, an effect changes nothing
 		tap(fx, 6010);
 		back(fx);
@@ -307,6 +308,7 @@ public class MainActivityTest {
 		assertTrue(reading, reading.equals("♀") || reading.equals("♂"));
 		bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, bubble.mType);
 		String[] types = main.getResources().getStringArray(R.array.type_en);
 		assertEquals(types[1], bubble.getLabel());
