@@ -65,7 +65,7 @@ public class CropActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_crop);
-		cropImageView= (ImageView) this.findViewById(R.id.CropImageView);
+		cropImageView= this.findViewById(R.id.CropImageView);
 		cropImageView.setImageBitmap(MainActivity.cropBM);
 		// Rotations assign new bitmaps to croppedImage. MainActivity.cropBM stays the bitmap that
 		// was passed in.
@@ -124,10 +124,10 @@ public class CropActivity extends Activity{
 	
 	public void changeLanguage(String lang)
 	{
-		Button btnConfirmCrop=(Button) findViewById(R.id.btnDoCrop);
-		Button btnCancelCrop=(Button) findViewById(R.id.btnCancelCrop);
-		Button btnRotateRight=(Button) findViewById(R.id.btnRotateRight);
-		Button btnRotateLeft=(Button) findViewById(R.id.btnRotateLeft);
+		Button btnConfirmCrop=findViewById(R.id.btnDoCrop);
+		Button btnCancelCrop=findViewById(R.id.btnCancelCrop);
+		Button btnRotateRight=findViewById(R.id.btnRotateRight);
+		Button btnRotateLeft=findViewById(R.id.btnRotateLeft);
 		// A language other than these five leaves the button texts from the layout unchanged.
 		if(lang=="en"){
 			btnConfirmCrop.setText(R.string.crop_en);

@@ -44,9 +44,9 @@ public class FontChooseActivity extends Activity{
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_font_choose);
-		fontView= (ViewGroup) findViewById(R.id.fontView);
-		fontList =(ScrollView) findViewById(R.id.fontsScroll);
-		editText= (EditText) findViewById(R.id.textEdit); 
+		fontView= findViewById(R.id.fontView);
+		fontList =findViewById(R.id.fontsScroll);
+		editText= findViewById(R.id.textEdit); 
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		int width = displaymetrics.widthPixels;
@@ -83,7 +83,7 @@ public class FontChooseActivity extends Activity{
 		Button backGround;	
 		// Id 4001 is the first font button. Finding it means the rows already exist, so they are
 		// not added twice.
-		backGround=(Button) findViewById(4001);
+		backGround=findViewById(4001);
 		// build the font buttons only once
 		if(backGround==null){
 			// 17 rows, one for each font in getFontName (indices 0 to 16).
@@ -259,9 +259,9 @@ public class FontChooseActivity extends Activity{
 	 */
 	public void changeLanguage(String lang)
 	{
-		Button btnAdd=(Button) findViewById(R.id.btnFontChoose);
-		Button btnCancel=(Button) findViewById(R.id.btnFontCancel);
-		Button btnColor=(Button) findViewById(R.id.btnColorChoose);
+		Button btnAdd=findViewById(R.id.btnFontChoose);
+		Button btnCancel=findViewById(R.id.btnFontCancel);
+		Button btnColor=findViewById(R.id.btnColorChoose);
 		if(lang=="en"){			
 			btnAdd.setText(R.string.addtextbutton_en);
 			btnCancel.setText(R.string.cancel_en);

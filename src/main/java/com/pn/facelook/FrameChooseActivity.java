@@ -34,8 +34,8 @@ public class FrameChooseActivity extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_frame_choose);
 		
-		framesView = (ViewGroup) findViewById(R.id.frameView);
-		framesList = (ScrollView) findViewById(R.id.framesScroll);
+		framesView = findViewById(R.id.frameView);
+		framesList = findViewById(R.id.framesScroll);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int width = metrics.widthPixels;
@@ -53,7 +53,7 @@ public class FrameChooseActivity extends Activity {
 	public void prepareFrames() {		
 		// Buttons get ids from 3001 upward, so finding 3001 means the grid is already built and is
 		// not added twice.
-		ImageButton b = (ImageButton) findViewById(3001);
+		ImageButton b = findViewById(3001);
 		if(b == null) {	
 	    	for(int i=0; i<15; i++) {
 	    		FrameLayout.LayoutParams ll1 = new FrameLayout.LayoutParams(100,100);
@@ -118,8 +118,8 @@ public class FrameChooseActivity extends Activity {
 	}
 	
 	public void changeLanguage(String lang) {
-		TextView txtAddFrame = (TextView)findViewById(R.id.txtFrameView);
-		Button btnFrameCancel = (Button)findViewById(R.id.btnFrameCancel);
+		TextView txtAddFrame = findViewById(R.id.txtFrameView);
+		Button btnFrameCancel = findViewById(R.id.btnFrameCancel);
 		if(lang == "en") {
 			txtAddFrame.setText(R.string.addframe_en);
 			btnFrameCancel.setText(R.string.cancel_en);

@@ -60,8 +60,8 @@ public class FxChooseActivity extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_fx_choose);
 		
-		fxView = (ViewGroup) findViewById(R.id.fxView);
-		fxList = (ScrollView) findViewById(R.id.fxScroll);
+		fxView = findViewById(R.id.fxView);
+		fxList = findViewById(R.id.fxScroll);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int width = metrics.widthPixels;
@@ -137,7 +137,7 @@ public class FxChooseActivity extends Activity {
 	/* prepare fx list */
 	public void prepareFx() {		
 		// Finding the first thumbnail id means the list already exists, so it is not built again.
-		ImageButton b = (ImageButton) findViewById(6001);
+		ImageButton b = findViewById(6001);
 		if(b == null) {	
 			// One source bitmap is decoded and passed to every effect to make its preview
 			// thumbnail.
@@ -406,8 +406,8 @@ public class FxChooseActivity extends Activity {
     }
 	
 	public void changeLanguage(String lang) {
-		TextView txtChooseFx = (TextView)findViewById(R.id.txtFxView);
-		Button btnFxCancel = (Button)findViewById(R.id.btnFxCancel);
+		TextView txtChooseFx = findViewById(R.id.txtFxView);
+		Button btnFxCancel = findViewById(R.id.btnFxCancel);
 		if(lang == "en") {
 			txtChooseFx.setText(R.string.choosefx_en);
 			btnFxCancel.setText(R.string.cancel_en);

@@ -45,10 +45,10 @@ public class ItemChooseActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_item_choose);
-		girlsView = (ViewGroup) findViewById(R.id.girlView);
-		boysView = (ViewGroup) findViewById(R.id.boyView);
-		girlsList = (ScrollView) findViewById(R.id.girlsScroll);
-		boysList = (ScrollView) findViewById(R.id.boysScroll);
+		girlsView = findViewById(R.id.girlView);
+		boysView = findViewById(R.id.boyView);
+		girlsList = findViewById(R.id.girlsScroll);
+		boysList = findViewById(R.id.boysScroll);
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenW = dm.widthPixels;
@@ -66,7 +66,7 @@ public class ItemChooseActivity extends Activity {
 	
 	public void prepareGirls() {
 		// Buttons already exist when the first one can be found
-		ImageButton b = (ImageButton) findViewById(1001);
+		ImageButton b = findViewById(1001);
 		if (b == null) {
 			// There are 56 rows of four cells, which is 224 slots. The break below stops at index
 			// 219, so the last row holds 216 to 219.
@@ -119,7 +119,7 @@ public class ItemChooseActivity extends Activity {
 	
 	public void prepareBoys() {
 		// Buttons already exist when the first one can be found
-		ImageButton b = (ImageButton) findViewById(2001);
+		ImageButton b = findViewById(2001);
 		if (b == null) {
 			// There are 32 rows, which is 128 slots. The break stops at index 126, so the last row
 			// has only three buttons.
@@ -190,9 +190,9 @@ public class ItemChooseActivity extends Activity {
 	}
 	
 	public void changeLanguage(String lang) {
-		TextView txtItemType = (TextView) findViewById(R.id.txtItemTypeView);
-		TextView txtItemChoose = (TextView) findViewById(R.id.txtItemView);
-		Button btnCancelChoose = (Button) findViewById(R.id.btnItemChooseCancel);
+		TextView txtItemType = findViewById(R.id.txtItemTypeView);
+		TextView txtItemChoose = findViewById(R.id.txtItemView);
+		Button btnCancelChoose = findViewById(R.id.btnItemChooseCancel);
 		
 		// Any other lang value leaves the texts from the layout in place.
 		if (lang == "en") {

@@ -61,8 +61,8 @@ public class MainActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_main);
-		imageCapture = (ImageView) findViewById(R.id.imageCapture);
-		itemView = (ViewGroup) findViewById(R.id.itemView);
+		imageCapture = findViewById(R.id.imageCapture);
+		itemView = findViewById(R.id.itemView);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		screenW = metrics.widthPixels;
@@ -218,12 +218,12 @@ public class MainActivity extends Activity {
 	}
 
 	public void changeLanguage(String lang) {
-		Button btnLibrary = (Button) findViewById(R.id.btnLibrary);
-		Button btnItems = (Button) findViewById(R.id.btnItems);
-		Button btnFrames = (Button) findViewById(R.id.btnFrames);
-		Button btnAddText = (Button) findViewById(R.id.btnAddText);
-		Button btnFx = (Button) findViewById(R.id.btnFx);
-		Button btnFlip = (Button) findViewById(R.id.btnFlip);
+		Button btnLibrary = findViewById(R.id.btnLibrary);
+		Button btnItems = findViewById(R.id.btnItems);
+		Button btnFrames = findViewById(R.id.btnFrames);
+		Button btnAddText = findViewById(R.id.btnAddText);
+		Button btnFx = findViewById(R.id.btnFx);
+		Button btnFlip = findViewById(R.id.btnFlip);
 		if (lang == "en") {
 			btnLibrary.setText(R.string.captureLib_en);
 			btnItems.setText(R.string.additem_en);

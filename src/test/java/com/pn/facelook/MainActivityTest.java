@@ -252,7 +252,7 @@ public class MainActivityTest {
 		assertSame(main.itemView, main.textView.getParent());
 
 		font = open(R.id.btnAddText, FontChooseActivity.class);
-		EditText edit = (EditText) font.findViewById(R.id.textEdit);
+		EditText edit = font.findViewById(R.id.textEdit);
 		assertEquals("Hello", edit.getText().toString());
 		edit.setText("Other");
 		tap(font, R.id.btnFontCancel);
