@@ -49,10 +49,8 @@ public class FontChooseActivity extends Activity{
 		editText= findViewById(R.id.textEdit); 
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-		int width = displaymetrics.widthPixels;
-		int height = displaymetrics.heightPixels;
-		screenH=height;
-		screenW=width;
+		screenH=displaymetrics.heightPixels;
+		screenW=displaymetrics.widthPixels;
 		
 		// Must run before prepareFonts, which labels the font buttons with txtFontBtn.
 		changeLanguage(MainActivity.currentLang);
@@ -117,8 +115,7 @@ public class FontChooseActivity extends Activity{
 							new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									int id=v.getId();
-									fontChosen=id-4000-1;
+									fontChosen=v.getId()-4000-1;
 									fontChooseName=getFontName(fontChosen);
 									chooseItem(v);
 								}

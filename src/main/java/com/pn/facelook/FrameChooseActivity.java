@@ -38,10 +38,8 @@ public class FrameChooseActivity extends Activity {
 		framesList = findViewById(R.id.framesScroll);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int width = metrics.widthPixels;
-		int height = metrics.heightPixels;
-		screenW = width;
-		screenH = height;
+		screenW = metrics.widthPixels;
+		screenH = metrics.heightPixels;
 		
 		prepareFrames();
 		// This runs after the grid is built and only relabels the title and cancel button from

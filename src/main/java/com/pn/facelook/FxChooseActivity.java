@@ -64,10 +64,8 @@ public class FxChooseActivity extends Activity {
 		fxList = findViewById(R.id.fxScroll);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int width = metrics.widthPixels;
-		int height = metrics.heightPixels;
-		screenW = width;
-		screenH = height;
+		screenW = metrics.widthPixels;
+		screenH = metrics.heightPixels;
 		
 		prepareFx();
 		// Relabels the title and cancel button from MainActivity.currentLang after the list is

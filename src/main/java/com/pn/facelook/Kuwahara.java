@@ -134,8 +134,7 @@ public class Kuwahara {
 	     // The three channel variances are summed into one score for ranking the quadrants.
 	     double varianceTotal = varianceRed + varianceBlue + varianceGreen;
 	 
-	     AreaInfo ret = new AreaInfo(varianceTotal, meanRed, meanBlue, meanGreen);
-	     return ret;
+	     return new AreaInfo(varianceTotal, meanRed, meanBlue, meanGreen);
 	}
 	 
 	 
