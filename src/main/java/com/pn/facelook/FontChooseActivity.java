@@ -78,12 +78,12 @@ public class FontChooseActivity extends Activity{
 	}
 	
 	public void prepareFonts(){
-		Button backGround;	
+		Button firstButton;	
 		// Id 4001 is the first font button. Finding it means the rows already exist, so they are
 		// not added twice.
-		backGround=findViewById(4001);
+		firstButton=findViewById(4001);
 		// build the font buttons only once
-		if(backGround==null){
+		if(firstButton==null){
 			// 17 rows, one for each font in getFontName (indices 0 to 16).
 			for(int i=0;i<17;i++){
 				FrameLayout.LayoutParams ll1= new FrameLayout.LayoutParams( 0, 0);

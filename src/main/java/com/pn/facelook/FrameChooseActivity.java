@@ -51,8 +51,8 @@ public class FrameChooseActivity extends Activity {
 	public void prepareFrames() {		
 		// Buttons get ids from 3001 upward, so finding 3001 means the grid is already built and is
 		// not added twice.
-		ImageButton b = findViewById(3001);
-		if(b == null) {	
+		ImageButton firstButton = findViewById(3001);
+		if(firstButton == null) {	
 	    	for(int i=0; i<15; i++) {
 	    		FrameLayout.LayoutParams ll1 = new FrameLayout.LayoutParams(100,100);
 				ll1.gravity = Gravity.TOP|Gravity.LEFT;

@@ -135,8 +135,8 @@ public class FxChooseActivity extends Activity {
 	/* prepare fx list */
 	public void prepareFx() {		
 		// Finding the first thumbnail id means the list already exists, so it is not built again.
-		ImageButton b = findViewById(6001);
-		if(b == null) {	
+		ImageButton firstButton = findViewById(6001);
+		if(firstButton == null) {	
 			// One source bitmap is decoded and passed to every effect to make its preview
 			// thumbnail.
 			Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher); 

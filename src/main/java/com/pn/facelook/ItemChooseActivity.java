@@ -66,8 +66,8 @@ public class ItemChooseActivity extends Activity {
 	
 	public void prepareGirls() {
 		// Buttons already exist when the first one can be found
-		ImageButton b = findViewById(1001);
-		if (b == null) {
+		ImageButton firstButton = findViewById(1001);
+		if (firstButton == null) {
 			// There are 56 rows of four cells, which is 224 slots. The break below stops at index
 			// 219, so the last row holds 216 to 219.
 			for (int i = 0; i < 56; i++) {
@@ -119,8 +119,8 @@ public class ItemChooseActivity extends Activity {
 	
 	public void prepareBoys() {
 		// Buttons already exist when the first one can be found
-		ImageButton b = findViewById(2001);
-		if (b == null) {
+		ImageButton firstButton = findViewById(2001);
+		if (firstButton == null) {
 			// There are 32 rows, which is 128 slots. The break stops at index 126, so the last row
 			// has only three buttons.
 			for (int i = 0; i < 32; i++) {
